@@ -438,8 +438,8 @@ public class DFAParser {
 			if (src != null && dst != null) {
 				input = s[i].substring(s[i].indexOf(',') + 1, s[i].lastIndexOf(':'))
 						.trim();
-				// Reject input starting with a special character
-				if (isBackslashCharacter(input.charAt(0))) {
+				// Reject a single special character that is not escaped; 's' is a plain letter
+				if (input.length() == 1 && input.charAt(0) != 's' && isBackslashCharacter(input.charAt(0))) {
 					return false;
 				}
 				// Is the input an actual character or two character structure for

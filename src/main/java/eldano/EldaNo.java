@@ -523,7 +523,7 @@ public class EldaNo extends JFrame {
 
 			int c[] = getCenter(addBox);
 			addBox.setLocation(c[0], c[1]);
-			addBox.setDefaultCloseOperation(EXIT_ON_CLOSE);
+			addBox.setDefaultCloseOperation(HIDE_ON_CLOSE);
 			addBox.setVisible(true);
 		}
 	}
@@ -547,7 +547,7 @@ public class EldaNo extends JFrame {
 			int c[] = getCenter(addBox);
 			addBox.setModal(true);
 			addBox.setLocation(c[0], c[1]);
-			addBox.setDefaultCloseOperation(EXIT_ON_CLOSE);
+			addBox.setDefaultCloseOperation(HIDE_ON_CLOSE);
 			addBox.setVisible(true);
 		}
 	}
@@ -641,7 +641,7 @@ public class EldaNo extends JFrame {
 			int c[] = getCenter(editBox);
 			editBox.setModal(true);
 			editBox.setLocation(c[0], c[1]);
-			editBox.setDefaultCloseOperation(EXIT_ON_CLOSE);
+			editBox.setDefaultCloseOperation(HIDE_ON_CLOSE);
 			editBox.setVisible(true);
 		}
 	}
@@ -660,7 +660,7 @@ public class EldaNo extends JFrame {
 				int c[] = getCenter(editBox);
 				editBox.setModal(true);
 				editBox.setLocation(c[0], c[1]);
-				editBox.setDefaultCloseOperation(EXIT_ON_CLOSE);
+				editBox.setDefaultCloseOperation(HIDE_ON_CLOSE);
 				editBox.setVisible(true);
 			}
 		}
@@ -680,7 +680,7 @@ public class EldaNo extends JFrame {
 				int c[] = getCenter(editBox);
 				editBox.setModal(true);
 				editBox.setLocation(c[0], c[1]);
-				editBox.setDefaultCloseOperation(EXIT_ON_CLOSE);
+				editBox.setDefaultCloseOperation(HIDE_ON_CLOSE);
 				editBox.setVisible(true);
 			}
 		}
@@ -863,7 +863,7 @@ public class EldaNo extends JFrame {
 
 			int c[] = getCenter(frame);
 			frame.setLocation(c[0], c[1]);
-			frame.setDefaultCloseOperation(EXIT_ON_CLOSE);
+			frame.setDefaultCloseOperation(HIDE_ON_CLOSE);
 			frame.setVisible(true);
 		}
 	}
@@ -968,7 +968,7 @@ public class EldaNo extends JFrame {
 			int c[] = getCenter(renBox);
 			renBox.setModal(true);
 			renBox.setLocation(c[0], c[1]);
-			renBox.setDefaultCloseOperation(EXIT_ON_CLOSE);
+			renBox.setDefaultCloseOperation(HIDE_ON_CLOSE);
 			renBox.setVisible(true);
 		}
 	}
@@ -1028,7 +1028,7 @@ public class EldaNo extends JFrame {
 				int c[] = getCenter(simBox);
 				simBox.setModal(true);
 				simBox.setLocation(c[0], c[1]);
-				simBox.setDefaultCloseOperation(EXIT_ON_CLOSE);
+				simBox.setDefaultCloseOperation(HIDE_ON_CLOSE);
 				simBox.setVisible(true);
 			}
 		}

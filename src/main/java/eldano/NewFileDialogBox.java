@@ -76,9 +76,8 @@ public class NewFileDialogBox extends JDialog implements ActionListener {
         pButtons.add(jbtOK = new JButton("   OK   "));
         pButtons.add(jbtCancel = new JButton("Cancel"));
 
-	// EXIT_ON_CLOSE makes closing this window with its close button end the whole application,
-	// while Cancel only hides it.
-	setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+	// Closing this window with its close button hides it, as Cancel does.
+	setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(pMain, "Center");
         getContentPane().add(pButtons, "South");
@@ -90,7 +89,7 @@ public class NewFileDialogBox extends JDialog implements ActionListener {
         jbtOK.addActionListener(this);
         jbtCancel.addActionListener(this);
 
-        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 
     }
 
