@@ -951,9 +951,11 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
 	* @return - none
 	*/
 	public void reset(){
-		// Clearing the DFA leaves selectedState and selectedTrans as they are; paintComponent
-		// draws nothing while dfa is null.
+		// The selections go with the DFA, so no later command works on a state or transition of
+		// a DFA that is gone.
 		dfa = null;
+		selectedState = null;
+		selectedTrans = null;
 		command = NONE;
 		repaint();
 	}
