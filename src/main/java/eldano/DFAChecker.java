@@ -561,7 +561,7 @@ public class DFAChecker {
 	    	        if(tempFlag)                   	
 	    	        	myout.print("*");
 	    	        
-	    	        myout.print(tempName + ",");
+	    	        myout.print(tempName);
 	    	    	break;
 	    	    }
 	        	else
@@ -575,14 +575,12 @@ public class DFAChecker {
 				
 				if(tempName != dfa.getStartingState().getName()) {
 				
+					//each further state follows a comma, so the list never ends with one
+					myout.print(",");
 					if(tempFlag)                   	
 			        	myout.print("*");
 		        	
 					myout.print(tempName);
-					
-					if(stateIndex < (dfa.getStateCount()-1)) {
-						myout.print(",");
-					}
 				}
 			}
 			
@@ -610,7 +608,8 @@ public class DFAChecker {
 	   		myout.println("}");
 	   		myout.println("fa_end;");
 	   		myout.close();
-	   		return true;
+	   		//PrintStream keeps its write errors to itself until asked
+	   		return !myout.checkError();
 		} catch (IOException e) {
 			return false;
 		}
@@ -648,7 +647,7 @@ public class DFAChecker {
         String s = new String();
         
         for (int i=0; i<c.length; i++) {
-            if (isBackslashCharacter(c[i])) {
+            if (isBackslashCharacter(c[i]) && c[i] != ' ') {
             	s = s + "\\\\";
             }
             if (c[i] == ' ') {
@@ -744,7 +743,9 @@ public class DFAChecker {
                    
                    if (start < end) {
                        for (char j = (char) (start + 1); j < end; j++) {
-                            v.addElement(new Character(j));
+                            if (!v.contains(new Character(j))) {
+                                v.addElement(new Character(j));
+                            }
                        }
                        
                    } else {

@@ -264,6 +264,8 @@ public class DFASimulateDialogBox extends JDialog implements ActionListener {
 					jbtNext.setEnabled(false);
 					jbtCancel.setText("Exit Simulation");
 					isExitAllowed = true;
+					status.setText("Waiting for another simulation...");
+					this.setLocation(l);
 				}
 			}
 		}

@@ -8,6 +8,8 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -457,6 +459,12 @@ public class EldaNo extends JFrame {
 
 		this.setJMenuBar(this.menu);
 		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		//the close button asks first, as File > Exit does
+		this.addWindowListener(new WindowAdapter(){
+			public void windowClosing(WindowEvent evt){
+				exitActionPerformed();
+			}
+		});
 		this.setFont(new Font("Arial", Font.PLAIN, 10));
 		this.setForeground(Color.black);
 		this.setTitle("Graphical DFA Editor");
@@ -568,8 +576,9 @@ public class EldaNo extends JFrame {
 
 			if (result == JOptionPane.YES_OPTION) { //save and close
 
-				saveDFAActionPerformed(currentFile);
-				workSpacePanel.reset();
+				if (saveDFAActionPerformed(currentFile)) {
+					workSpacePanel.reset();
+				}
 
 			} else if (result == JOptionPane.CANCEL_OPTION) { //don't close
 
@@ -702,8 +711,9 @@ public class EldaNo extends JFrame {
 
 			if (result == JOptionPane.YES_OPTION) { //save and exit
 
-				saveDFAActionPerformed(currentFile);
-				System.exit(0);
+				if (saveDFAActionPerformed(currentFile)) {
+					System.exit(0);
+				}
 
 			} else if (result == JOptionPane.CANCEL_OPTION) { //don't exit
 
@@ -779,10 +789,8 @@ public class EldaNo extends JFrame {
 
 					args[0] = file.getAbsolutePath();
 
-					try {
-							//import the file
-							LineNumberReader in =
-								new LineNumberReader(new FileReader(file));
+					//import the file
+					try (LineNumberReader in = new LineNumberReader(new FileReader(file))) {
 
 							DFAParser parser = new DFAParser(in, workSpacePanel);
 							if (!parser.isError()) {
@@ -803,6 +811,7 @@ public class EldaNo extends JFrame {
 
 								workSpacePanel.reset();		//reset screen
 								workSpacePanel.setDFA(dfa);	//draw imported DFA
+								currentFile = null;		//saved only where the user says
 								currentDir = file.getParentFile();
 								setStatus("Importing FA file " + args[0]);
 								JOptionPane.showMessageDialog(this, parser.getMessage());
@@ -894,8 +903,7 @@ public class EldaNo extends JFrame {
 
 					args[0] = file.getAbsolutePath();
 
-					try {
-							FileInputStream fis = new FileInputStream(file);
+					try (FileInputStream fis = new FileInputStream(file)) {
 							ObjectInputStream in = new ObjectInputStream(fis) {
 								@Override
 								protected Class<?> resolveClass(ObjectStreamClass desc)
@@ -975,9 +983,15 @@ public class EldaNo extends JFrame {
 
 /************************************************************************
  * Events for handling 'save DFA' operations.
+ *
+ * @param file the file to save to, or null to ask for one
+ *
+ * @return true when the DFA was written
  ************************************************************************/
 
-	public void saveDFAActionPerformed(File file) {
+	public boolean saveDFAActionPerformed(File file) {
+
+		boolean saved = false;
 
 		if (!DFAChecker.isEmptyDFA(this, workSpacePanel.getDfa(), true)) {
 
@@ -996,11 +1010,11 @@ public class EldaNo extends JFrame {
 
 				args[0] = file.getAbsolutePath();
 
-				try {
-						FileOutputStream fos = new FileOutputStream(file);
+				try (FileOutputStream fos = new FileOutputStream(file)) {
 						ObjectOutputStream out = new ObjectOutputStream(fos);
 						out.writeObject(workSpacePanel.getDfa());
 						out.close();
+						saved = true;
 						currentFile = file;
 						currentDir = file.getParentFile();
 						DFAChecker.displayInfo(this, 1, args);
@@ -1012,6 +1026,7 @@ public class EldaNo extends JFrame {
 			}
 		}
 		workSpacePanel.repaint();
+		return saved;
 	}
 
 /************************************************************************

@@ -712,6 +712,8 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
 		}//else if adding state(s)
 		else if(command==ADDTRANSITION){
 		    g = getGraphics();
+		    // The source and destination are picked like a selection, within the drawn circle.
+		    Radius = 25;
 		    // Adding a transition takes two clicks on states: the first sets the source, the
 		    // second the destination; clicks off any state do nothing.
 		    checkStateSelect(e);
@@ -765,7 +767,8 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
 	*/
 	public void mouseDragged(MouseEvent e){
 		// Dragging only works while the pointer is over a state, and right button drags, which set
-		// the meta flag, are ignored.
+		// the meta flag, are ignored. The state is found within the drawn circle.
+		Radius = 25;
 		if(dfa != null && getOccupiedState(dfa, e) >= 0 && !e.isMetaDown()){
 			int NewX = e.getX();
 			int NewY = e.getY();
@@ -951,11 +954,12 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
 	* @return - none
 	*/
 	public void reset(){
-		// The selections go with the DFA, so no later command works on a state or transition of
-		// a DFA that is gone.
+		// The selections and a chosen transition source go with the DFA, so no later command
+		// works on a state or transition of a DFA that is gone.
 		dfa = null;
 		selectedState = null;
 		selectedTrans = null;
+		SrcState = null;
 		command = NONE;
 		repaint();
 	}

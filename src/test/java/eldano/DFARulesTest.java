@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.LineNumberReader;
 import java.io.StringReader;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +86,7 @@ public class DFARulesTest {
 		}
 		File file = tmp.newFile("d.fa");
 		assertTrue(DFAChecker.ExportDFA(file, dfa));
+		assertTrue(Files.readAllLines(file.toPath()).contains("states *p;"));
 
 		DFAParser parser = new DFAParser(new LineNumberReader(new FileReader(file)), new WorkSpacePanel());
 		assertFalse(parser.getMessage(), parser.isError());

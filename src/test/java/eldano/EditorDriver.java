@@ -181,7 +181,7 @@ class EditorDriver {
 	static Answer press(String text) {
 		return dialog -> {
 			for (AbstractButton b : find(dialog, AbstractButton.class)) {
-				if (text.equals(b.getText().trim())
+				if (text.equals(String.valueOf(b.getText()).trim())
 						|| (b.getIcon() instanceof ImageIcon && text.equals(((ImageIcon) b.getIcon()).getDescription()))) {
 					b.doClick(0);
 					return;

@@ -139,6 +139,11 @@ public class EditorJobsTest {
 		editor.click(100, 100, OK);
 		assertEquals("Error 503: A transition from this state on the given input already exists.", editor.seen.get(0));
 		assertEquals(2, dfa().getTransitionCount());
+
+		editor.press("Add State", fill("q2"));
+		editor.click(100, 160);
+		transition("1", 100, 140, 300, 100);
+		assertEquals("q2", dfa().getTransitionAt(2).getSource().getName());
 	}
 
 	@Test
@@ -283,6 +288,8 @@ public class EditorJobsTest {
 		editor.click(100, 100);
 		editor.press("Close File", option(JOptionPane.CANCEL_OPTION));
 		assertNotNull(dfa());
+		editor.press("Close File", option(JOptionPane.YES_OPTION), press("Cancel"));
+		assertNotNull(dfa());
 		editor.press("Close File", option(JOptionPane.NO_OPTION));
 		assertEquals("Warning 108: Do you want to save the current DFA before closing it?", editor.seen.get(0));
 		assertNull(dfa());
@@ -294,6 +301,7 @@ public class EditorJobsTest {
 	@Test
 	public void exportThenImportGivesBackTheDfaLaidOutInARow() throws Exception {
 		endsInOne();
+		editor.press("Save DFA File", choose(new File(tmp.getRoot(), "d1.dfa")), OK);
 		File file = new File(tmp.getRoot(), "d1.fa");
 		editor.press("Export to FA File", choose(file), OK);
 		assertTrue(editor.seen.get(1), editor.seen.get(1).endsWith("DFA successfully exported to " + file.getAbsolutePath()));
@@ -301,6 +309,8 @@ public class EditorJobsTest {
 		editor.press("Import FA File", OK, choose(file), OK);
 		assertTrue(editor.seen.get(2), editor.seen.get(2).contains("DFA successfully imported."));
 		assertEquals("D1 [01] q0@100,100 q1*@200,100 q0,0>q0#0 q0,1>q1#0 q1,0>q0#0 q1,1>q1#0", describe(dfa()));
+		editor.press("Save DFA File", press("Cancel"));
+		assertEquals("Save DFA File", editor.seen.get(0));
 	}
 
 	@Test
@@ -317,5 +327,8 @@ public class EditorJobsTest {
 				editor.seen.get(0));
 		assertTrue(editor.frame.isShowing());
 		assertNotNull(dfa());
+
+		editor.press("Exit", option(JOptionPane.YES_OPTION), press("Cancel"));
+		assertTrue(editor.frame.isShowing());
 	}
 }
