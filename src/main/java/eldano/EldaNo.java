@@ -844,7 +844,7 @@ public class EldaNo extends JFrame {
 
 		EldaNo frame = new EldaNo();
 
-		workSpacePanel.setBackground(new Color(255, 255, 255));
+		workSpacePanel.setBackground(Color.white);
 		workSpacePanel.setContainer(frame);
 
 		setDefaultLookAndFeelDecorated(true);

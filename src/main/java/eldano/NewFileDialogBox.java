@@ -110,9 +110,9 @@ public class NewFileDialogBox extends JDialog implements ActionListener {
                     // The alphabet text is expanded before it is stored, so the workspace receives
                     // the expanded form, not the raw text.
                     workSpacePanel.setAlphabet(DFAChecker.expandAlphabetString(jtfInputAlphabet.getText()));                    
-                    // Command 1 tells the workspace that the next click on empty space creates the
+                    // NEWFILE tells the workspace that the next click on empty space creates the
                     // dfa and its starting state, as the status message says.
-                    workSpacePanel.setCommand(1);
+                    workSpacePanel.setCommand(WorkSpacePanel.NEWFILE);
                     setVisible(false);
                     container.setStatus("Click on an empty space in the workspace to create the DFA and the starting state...");
 
