@@ -388,8 +388,8 @@ public class DFAParser {
 				// Set state coordinates on DFA: do we have room to display
 				// all states?
 				Dimension panelSize = container.getPreferredSize();
-				int panelWidth = (int) panelSize.width;
-				int panelHeight = (int) panelSize.height;
+				int panelWidth = panelSize.width;
+				int panelHeight = panelSize.height;
 				stateSet = false;
 				while (!stateSet) {
 					x += 100;

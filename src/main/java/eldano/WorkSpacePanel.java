@@ -775,18 +775,18 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
 			
 			//get the panel dimensions
 		    Dimension panelSize = getSize();
-	        int panelWidth = (int)panelSize.width;
-	        int panelHeight = (int)panelSize.height;
+	        int panelWidth = panelSize.width;
+	        int panelHeight = panelSize.height;
 	        
 		    //check that the state doesn't go out of the panel while dragging
 		    if(e.getX() < 25)
 			    NewX = 25;
 			if(e.getX() > panelWidth - 25)
-				NewX = (int)panelWidth - 25;
+				NewX = panelWidth - 25;
 			if(e.getY() < 25)
 			    NewY = 25;
 			if(e.getY() > panelHeight - 25)
-				NewY = (int)panelHeight - 25;
+				NewY = panelHeight - 25;
 			// state is the one found by getOccupiedState in the condition above.
 			state.setCoordinates(NewX, NewY);
 			//re-paint to re-draw the state in its new possition
