@@ -214,7 +214,6 @@ public class DFAChecker {
     public static String getIncompleteTransitions(DFA dfa) {
         State[] states = dfa.getStateList();
         char[] alphabet = dfa.getAlphabet();
-        char[][] missing = new char[states.length][alphabet.length];
         
         int count = 0;
         String msg = new String();
@@ -224,7 +223,6 @@ public class DFAChecker {
             for (int j = 0; j < alphabet.length; j++) {
                 
                 if (!transitionExists(dfa, states[i], alphabet[j])) {
-                    missing[i][j] = alphabet[j];
                     count++;
                     if (count < 10) {
 	                    msg += "* A";
@@ -433,10 +431,8 @@ public class DFAChecker {
         char[] InputAlphabet = dfa.getAlphabet();
         String dfaName = dfa.getName();
         
-        int rangectr, beginrange, endrange, IActr; 
+        int rangectr, IActr; 
         rangectr = 1;
-        beginrange = 0;
-        endrange = 0;
         IActr = 0;
         
         boolean dashforRangePrint, possRangeFound, dashfound;
@@ -522,11 +518,9 @@ public class DFAChecker {
 			   			if (InputAlphabet[i] == InputAlphabet[i + 1] - 1)  {
 			   				if (!possRangeFound) {
 			   					possRangeFound = true;
-			   					beginrange = i;
 			   					myout.print(InputAlphabet[i]);
 			   				}
 			   				rangectr++;
-			   				endrange = i + 1;
 			   				if (rangectr >= 3 && !dashforRangePrint) {
 			   					dashforRangePrint = true;
 			   					myout.print("-");
@@ -768,8 +762,6 @@ public class DFAChecker {
      */
          
     public static boolean transitionExists(DFA dfa, State source, char input) {
-        
-        String[] args = new String[2];
 
         for (int i = 0; i < dfa.getTransitionCount(); i++) {
           

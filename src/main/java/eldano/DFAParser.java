@@ -424,7 +424,6 @@ public class DFAParser {
 		// get transitions:
 		// each transition structure
 		// is "name , input : name "
-		String temp = new String();
 		transitionList.removeAllElements();
 		for (int i = 0; i < s.length; i++) {
 			s[i] = getLine(7 + i).trim();

@@ -36,8 +36,7 @@ public class EditTransitionDialogBox extends JDialog implements ActionListener {
         p1.add(new JLabel("Input Symbol:"));
         transition = aTransition;
         TransInput = transition.getInput();
-        String input = String.valueOf(TransInput);
-        jtfInput = new JTextField(input, 10);
+        jtfInput = new JTextField(String.valueOf(TransInput), 10);
         p1.add(jtfInput);
 
         JPanel p2 = new JPanel();

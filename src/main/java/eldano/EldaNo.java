@@ -746,7 +746,7 @@ public class EldaNo extends JFrame {
 
 					File file = fchooser.getSelectedFile();
 
-					args[0] = new String(file.getAbsolutePath());
+					args[0] = file.getAbsolutePath();
 
 					if (DFAChecker.ExportDFA(file, workSpacePanel.getDfa())) {
 
@@ -801,12 +801,10 @@ public class EldaNo extends JFrame {
 								Transition[] transitionList = parser.getTransitionList();
 
 								for (int i = 0; i < stateList.length; i++) {
-									State s = stateList[i];
-									dfa.addState(s);
+									dfa.addState(stateList[i]);
 								}
 								for (int i = 0; i < transitionList.length; i++) {
-									Transition t = transitionList[i];
-									dfa.addTransition(t);
+									dfa.addTransition(transitionList[i]);
 								}
 
 								workSpacePanel.reset();		//reset screen

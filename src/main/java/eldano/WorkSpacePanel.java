@@ -632,7 +632,6 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
 		if(t != null){
 		    State source = t.getSource();
 		    State destination = t.getDestination();
-		    String transInput = String.valueOf(t.getInput());
 			Point p = getTCoordinates(source, destination);
 			
 			if(selectFlag)
