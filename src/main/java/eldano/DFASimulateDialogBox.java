@@ -29,7 +29,7 @@ public class DFASimulateDialogBox extends JDialog implements ActionListener {
 	private EldaNo container;
 	private JButton jbtCancel, jbtNext, jbtPlay, jbtPrev, jbtStart;
 	private JTextField simInput, status;
-	private Point l;
+	private Point savedLocation;
 	private State state;
 	private String input;
 	/**
@@ -120,9 +120,9 @@ public class DFASimulateDialogBox extends JDialog implements ActionListener {
 					// Modify screen attributes and dialog buttons
 					Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 					Dimension boxSize = this.getSize();
-					l = getLocation();
+					savedLocation = getLocation();
 					// Moves the dialog to the top-right of the screen so the workspace stays
-					// visible; the old position is kept in l for when the run ends.
+					// visible; the old position is kept in savedLocation for when the run ends.
 					setLocation(screenSize.width - boxSize.width - 50, 50);
 					simInput.setEditable(false);
 					simInput.setEnabled(false);
@@ -194,7 +194,7 @@ public class DFASimulateDialogBox extends JDialog implements ActionListener {
 					jbtNext.setEnabled(false);
 					jbtCancel.setText("Exit Simulation");
 					isExitAllowed = true;
-					this.setLocation(l);
+					this.setLocation(savedLocation);
 				}
 			} // End jbtNext
 			else if (e.getSource() == jbtPrev) {
@@ -249,7 +249,7 @@ public class DFASimulateDialogBox extends JDialog implements ActionListener {
 				jbtCancel.setText("Exit Simulation");
 				isExitAllowed = true;
 				jbtPlay.setEnabled(false);
-				this.setLocation(l);
+				this.setLocation(savedLocation);
 			}
 			// Cancel if allowed
 			else if (e.getSource() == jbtCancel) {
@@ -265,7 +265,7 @@ public class DFASimulateDialogBox extends JDialog implements ActionListener {
 					jbtCancel.setText("Exit Simulation");
 					isExitAllowed = true;
 					status.setText("Waiting for another simulation...");
-					this.setLocation(l);
+					this.setLocation(savedLocation);
 				}
 			}
 		}

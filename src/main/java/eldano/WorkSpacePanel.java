@@ -468,7 +468,7 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
 		final Graphics2D g2d = (Graphics2D) g;
 		// The original y values are kept because the arrow tip and the final points must be in
 		// panel coordinates.
-		int dY = dstY, dB = srcY;
+		int dY = dstY, sY = srcY;
 		double m = 0, theta, theta1 = 0, theta2 = 0;
 
 		Polygon arrowhead = new Polygon();
@@ -477,7 +477,7 @@ public class WorkSpacePanel extends JPanel implements MouseListener, MouseMotion
 	    int screenHeight = screenSize.height;
 		//now substitute the y coordinates with this:
 		dstY = screenHeight - dY;
-		srcY = screenHeight - dB;
+		srcY = screenHeight - sY;
 
 		// A vertical line has no slope, so it takes the fixed angles in the else branch instead of
 		// dividing by zero.
